@@ -1,0 +1,12 @@
+package com.quavaro.saudiarabiajobs;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class Manifest {
+
+    public static final class permission {
+
+        public static final String C2D_MESSAGE = "com.quavaro.saudiarabiajobs.permission.C2D_MESSAGE";
+    }
+}
