@@ -1,0 +1,48 @@
+package com.quavaro.saudiarabiajobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/** The backend for the tests, reached as the JVM's HTTP proxy so that Constant's URLs stay; 404 unless answered. */
+class TestServer {
+
+    private static final Map<String, String> answers = new HashMap<>();
+    private static HttpServer server;
+
+    static void start() throws Exception {
+        answers.clear();
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                String body = answers.get(exchange.getRequestURI().getPath());
+                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length());
+                exchange.getResponseBody().write(body == null ? new byte[0] : body.getBytes());
+                exchange.close();
+            });
+            server.start();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        }
+    }
+
+    static void answer(String url, String body) throws Exception {
+        answers.put(new URL(url).getPath(), body);
+    }
+
+    /** Runs the main looper until the background request has been handled. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
