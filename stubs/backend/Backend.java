@@ -1,6 +1,6 @@
-// Stand-in for the app's server (Constant.SERVER_URL): answers the app's two API paths for each app id
-// that has a folder of data here. The app reaches it as its HTTP proxy, so Constant keeps its host name.
-// Run from the project's root: java stubs/backend/Backend.java [port]
+// Stand-in for the app's server (Constant.SERVER_URL), in plain HTTP on 127.0.0.1:8080: answers the app's
+// API paths with stubs/backend/{app id}/{path}.json, else 404. The launcher sends the app here.
+// Run from the project's root: java stubs/backend/Backend.java
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -10,27 +10,16 @@ import java.nio.file.Path;
 public class Backend {
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         server.createContext("/apps/api/", exchange -> {
             String[] path = exchange.getRequestURI().getPath().split("/");
-            String body = null;
-            if (path.length == 5) {
-                Path file = Path.of("stubs/backend", path[4], path[3] + ".json");
-                String data = Files.isRegularFile(file) ? Files.readString(file).trim() : null;
-                if (path[3].equals("app_details")) {
-                    body = data == null ? "{\"success\":\"false\",\"message\":\"No app with id " + path[4] + "\"}"
-                            : "{\"success\":\"true\",\"message\":\"App found\",\"data\":" + data + "}";
-                } else if (path[3].equals("get_flight")) {
-                    body = "{\"data\":" + (data == null ? "[]" : data) + "}";
-                }
-            }
-            byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
+            Path file = Path.of("stubs/backend", path[path.length - 1], path[path.length - 2] + ".json");
+            byte[] bytes = path.length == 5 && Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         server.start();
-        System.out.println("Backend on 127.0.0.1:" + port);
+        System.out.println("Backend on 127.0.0.1:8080");
     }
 }

@@ -84,7 +84,7 @@ public class JsonUtils {
     //Show BANNER ADS
     public static void ShowBannerAds(Context context, LinearLayout layout) {
 
-        if (Constant.ADS_BANNER_SHOW.equals("ON")) {
+        if ("ON".equals(Constant.ADS_BANNER_SHOW)) {
 
             AdView adView = new AdView(context);
             adView.setAdSize(AdSize.SMART_BANNER);

@@ -55,6 +55,8 @@ public class MainActivity extends AppCompatActivity {
         mListItem = new ArrayList<>();
         if (JsonUtils.isNetworkAvailable(MainActivity.this)) {
             new getFlight().execute(Constant.FLIGHT_URL);
+        } else {
+            Toast.makeText(MainActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -48,6 +48,9 @@ public class SplashActivity extends AppCompatActivity {
 
         if (JsonUtils.isNetworkAvailable(SplashActivity.this)) {
             new getDetailApp().execute(Constant.APP_DETAIL_URL);
+        } else {
+            Toast.makeText(SplashActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -89,12 +92,16 @@ public class SplashActivity extends AppCompatActivity {
 
             } else {
                 Toast.makeText(SplashActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+                finish();
             }
         }
     }
 
 
     private void displayDataApp() {
+        if (mIsBackButtonPressed) {
+            return;
+        }
         if ("true".equals(objJson2)) {
             startActivity(new Intent(SplashActivity.this, SplashLoadingActivity.class));
             finish();

@@ -44,7 +44,7 @@ public class SplashLoadingActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (Constant.ADS_INTERSTITIAL_SHOW.equals("ON")) {
+                if ("ON".equals(Constant.ADS_INTERSTITIAL_SHOW)) {
                     Loading();
 
                     mInterstitial = new InterstitialAd(SplashLoadingActivity.this);

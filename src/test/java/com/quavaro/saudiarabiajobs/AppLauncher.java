@@ -20,8 +20,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", System.getProperty("backend.port", "8080"));
+        TestServer.reach(8080);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         while (intent != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -62,17 +63,20 @@ public class MainActivityTest {
     public void bannerShowsOnlyWhenSwitchedOn() {
         assertTrue(start().adLayout.getChildAt(0) instanceof AdView);
 
-        Constant.ADS_BANNER_SHOW = "OFF";
+        Constant.ADS_BANNER_SHOW = null;
         MainActivity hidden = start();
         assertEquals(0, hidden.adLayout.getChildCount());
         assertEquals(View.GONE, hidden.adLayout.getVisibility());
     }
 
     @Test
-    public void noAnswerShowsNoData() throws Exception {
+    public void noAnswerOrNoNetworkShowsNoData() throws Exception {
         MainActivity activity = start();
         TestServer.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+        start();
 
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
     }
 

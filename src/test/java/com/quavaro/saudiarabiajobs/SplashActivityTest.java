@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+
 import com.util.Constant;
 
 import org.junit.Test;
@@ -48,9 +50,14 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void noAnswerShowsNoData() throws Exception {
+    public void noAnswerOrNoNetworkShowsNoDataAndCloses() throws Exception {
         SplashActivity activity = startWith(null);
+        assertTrue(activity.isFinishing());
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+        activity = startWith(null);
 
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }

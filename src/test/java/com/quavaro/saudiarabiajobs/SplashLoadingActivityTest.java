@@ -35,7 +35,7 @@ public class SplashLoadingActivityTest {
 
     @Test
     public void withoutInterstitialOpensMainAtOnce() {
-        SplashLoadingActivity activity = tapCard("OFF");
+        SplashLoadingActivity activity = tapCard(null);
 
         assertNull(ShadowDialog.getLatestDialog());
         assertOpenedMain(activity);

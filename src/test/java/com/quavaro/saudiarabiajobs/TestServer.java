@@ -6,13 +6,16 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** The backend for the tests, reached as the JVM's HTTP proxy so that Constant's URLs stay; 404 unless answered. */
+/** The backend for the tests, reached in place of Constant's server so that its URLs stay; 404 unless answered. */
 class TestServer {
 
     private static final Map<String, String> answers = new HashMap<>();
@@ -29,9 +32,18 @@ class TestServer {
                 exchange.close();
             });
             server.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+            reach(server.getAddress().getPort());
         }
+    }
+
+    /** Sends https requests to this port in plain HTTP. */
+    static void reach(int port) {
+        URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                return new URL("http", "127.0.0.1", port, url.getFile()).openConnection();
+            }
+        });
     }
 
     static void answer(String url, String body) throws Exception {
