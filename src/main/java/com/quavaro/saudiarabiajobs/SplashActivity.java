@@ -19,7 +19,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class SplashActivity extends AppCompatActivity {
 
-    String objJson2, objJson3;
+    String success, message;
     protected boolean active;
     protected int splashTime;
     MyApplication myApplication;
@@ -72,10 +72,10 @@ public class SplashActivity extends AppCompatActivity {
             if (result != null && result.length() != 0) {
                 try {
                     JSONObject mainJson = new JSONObject(result);
-                    objJson2 = mainJson.getString("success");
-                    objJson3 = mainJson.getString("message");
+                    success = mainJson.getString("success");
+                    message = mainJson.getString("message");
 
-                    if (objJson2.equals("true")) {
+                    if (success.equals("true")) {
                         JSONObject c = mainJson.getJSONObject(Constant.ARRAY_NAME);
                         Constant.ADS_BANNER = c.getString(Constant.BANNER_ID);
                         Constant.ADS_BANNER_SHOW = c.getString(Constant.BANNER_ON_OFF);
@@ -102,11 +102,11 @@ public class SplashActivity extends AppCompatActivity {
         if (mIsBackButtonPressed) {
             return;
         }
-        if ("true".equals(objJson2)) {
+        if ("true".equals(success)) {
             startActivity(new Intent(SplashActivity.this, SplashLoadingActivity.class));
             finish();
         } else {
-            Toast.makeText(SplashActivity.this, objJson3, Toast.LENGTH_SHORT).show();
+            Toast.makeText(SplashActivity.this, message, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
