@@ -48,8 +48,7 @@ public class JsonUtils {
                 int read = 0;
                 while ((read = is.read()) != -1)
                     baos.write(read);
-                byte[] bufferdata = baos.toByteArray();
-                result = new String(bufferdata);
+                result = new String(baos.toByteArray());
             }
 
         } catch (Exception e) {

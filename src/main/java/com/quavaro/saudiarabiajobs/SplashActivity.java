@@ -62,8 +62,7 @@ public class SplashActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... arg0) {
-            String jsonStr = JsonUtils.getJSONString(arg0[0]);
-            return jsonStr;
+            return JsonUtils.getJSONString(arg0[0]);
         }
 
         @Override
