@@ -41,7 +41,7 @@ public class JsonUtils {
 
             connection = (HttpURLConnection) objUrl.openConnection();
 
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 //Get Response
                 InputStream is = connection.getInputStream();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
